@@ -1,0 +1,19 @@
+// Stand-in for Minecraft's RenderSystem: there is no GPU state here, so each call does nothing.
+package com.mojang.blaze3d.systems;
+
+public final class RenderSystem {
+    public static void enableBlend() {
+    }
+
+    public static void disableBlend() {
+    }
+
+    public static void defaultBlendFunc() {
+    }
+
+    public static void enableDepthTest() {
+    }
+
+    public static void disableDepthTest() {
+    }
+}
