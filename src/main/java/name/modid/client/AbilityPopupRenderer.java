@@ -220,6 +220,12 @@ public class AbilityPopupRenderer {
             // Strip trainer prefix from the popup event name
             String strippedPokemonName = stripTrainerPrefix(pokemonName);
 
+            // An exact name on the opponent's side wins over a loose match on the player's side
+            boolean opponentExact = battle.getSide2() != null && battle.getSide2().getActors().stream()
+                    .flatMap(actor -> actor.getActivePokemon().stream())
+                    .anyMatch(active -> active != null && active.getBattlePokemon() != null
+                            && active.getBattlePokemon().getDisplayName().getString().equalsIgnoreCase(pokemonName));
+
             // Check side1 (player's side)
             ClientBattleSide playerSide = battle.getSide1();
             if (playerSide != null) {
@@ -233,9 +239,9 @@ public class AbilityPopupRenderer {
                             String strippedName = stripTrainerPrefix(battleName);
 
                             // Match exact, stripped (e.g. "Trainer's Pinsir" vs "Pinsir") or contained names
-                            if (battleName.equalsIgnoreCase(pokemonName)
-                                    || strippedName.equalsIgnoreCase(strippedPokemonName)
-                                    || pokemonName.contains(battleName) || pokemonName.contains(strippedName)) {
+                            if (battleName.equalsIgnoreCase(pokemonName) || !opponentExact
+                                    && (strippedName.equalsIgnoreCase(strippedPokemonName)
+                                    || pokemonName.contains(battleName) || pokemonName.contains(strippedName))) {
                                 CobblemonBattleInfoClient.debug("[AbilityPopup] Matched player Pokemon: '{}' (stripped: '{}') vs battle name: '{}' (stripped: '{}')",
                                         battleName, strippedName, pokemonName, strippedPokemonName);
                                 return true;

@@ -50,13 +50,13 @@ public final class BattleExtrasConfig {
         return GSON.fromJson(GSON.toJson(current), BattleExtrasConfig.class);
     }
 
-    /** Makes the edited options the current ones and writes them. */
+    /** Writes the edited options and makes them the current ones. */
     static void save(BattleExtrasConfig config) throws IOException {
-        current = config;
         Files.createDirectories(CONFIG_PATH.getParent());
         try (Writer writer = Files.newBufferedWriter(CONFIG_PATH)) {
             GSON.toJson(config, writer);
         }
+        current = config;
     }
 
     public static boolean isAbilityPopupsEnabled() {

@@ -4,6 +4,8 @@ import java.util.Locale;
 import java.util.function.Consumer;
 import java.util.function.Supplier;
 
+import name.modid.CobblemonBattleInfoClient;
+
 import net.minecraft.class_2561;
 import net.minecraft.class_332;
 import net.minecraft.class_4185;
@@ -49,7 +51,9 @@ public class BattleExtrasConfigScreen extends class_437 {
         method_37063(new LabelButton(x, buttonY, ROW_WIDTH / 2 - 4, () -> "Done", () -> {
             try {
                 BattleExtrasConfig.save(this.config);
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                CobblemonBattleInfoClient.LOGGER.error("Could not save the options", e);
+                return;
             }
             this.field_22787.method_1507(this.parent);
         }));

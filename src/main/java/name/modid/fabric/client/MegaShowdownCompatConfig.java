@@ -125,14 +125,26 @@ final class MegaShowdownCompatConfig {
     }
 
     private int getInt(String key, int fallback) {
-        return this.root.has(key) ? this.root.get(key).getAsInt() : fallback;
+        try {
+            return this.root.has(key) ? this.root.get(key).getAsInt() : fallback;
+        } catch (RuntimeException e) {
+            return fallback; // null or wrongly typed value: keep the default
+        }
     }
 
     private float getFloat(String key, float fallback) {
-        return this.root.has(key) ? this.root.get(key).getAsFloat() : fallback;
+        try {
+            return this.root.has(key) ? this.root.get(key).getAsFloat() : fallback;
+        } catch (RuntimeException e) {
+            return fallback; // null or wrongly typed value: keep the default
+        }
     }
 
     private boolean getBoolean(String key, boolean fallback) {
-        return this.root.has(key) ? this.root.get(key).getAsBoolean() : fallback;
+        try {
+            return this.root.has(key) ? this.root.get(key).getAsBoolean() : fallback;
+        } catch (RuntimeException e) {
+            return fallback; // null or wrongly typed value: keep the default
+        }
     }
 }

@@ -5,6 +5,8 @@ import java.util.Locale;
 import java.util.function.Consumer;
 import java.util.function.Supplier;
 
+import name.modid.CobblemonBattleInfoClient;
+
 import net.minecraft.class_2561;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
@@ -78,7 +80,9 @@ public class MegaShowdownCompatConfigScreen extends class_437 {
         method_37063(new StyledButton(this.panelX + this.panelWidth / 2 - buttonWidth - 6, this.panelY + this.panelHeight - 32, buttonWidth, 18, class_2561.method_43470("Done"), button -> {
             try {
                 this.config.save();
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                CobblemonBattleInfoClient.LOGGER.error("Could not save the Mega Showdown config", e);
+                return;
             }
             this.field_22787.method_1507(this.parent);
         }));
