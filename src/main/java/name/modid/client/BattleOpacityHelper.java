@@ -52,8 +52,7 @@ public class BattleOpacityHelper {
 
             if (currentScreen != null && battleGUIClass != null && battleGUIClass.isInstance(currentScreen)) {
                 lastBattleGUI = currentScreen;
-                float opacity = getOpacityFromObject(currentScreen);
-                return clampOpacity(opacity);
+                return clampOpacity(getOpacityFromObject(currentScreen));
             }
 
             if (hasFreshCapturedOpacity()) {
@@ -64,8 +63,7 @@ public class BattleOpacityHelper {
                 return capturedOpacityFallback;
             }
 
-            float opacity = getOpacityFromObject(lastBattleGUI);
-            return clampOpacity(opacity);
+            return clampOpacity(getOpacityFromObject(lastBattleGUI));
 
         } catch (Throwable e) {
             return capturedOpacityFallback;
@@ -77,8 +75,7 @@ public class BattleOpacityHelper {
             if (getOpacityMethod != null) {
                 Object result = getOpacityMethod.invoke(obj);
                 if (result instanceof Number number) {
-                    float opacity = number.floatValue();
-                    return opacity;
+                    return number.floatValue();
                 }
             }
             if (opacityField == null) return 1.0f;
@@ -88,8 +85,7 @@ public class BattleOpacityHelper {
                 return 1.0f;
             }
 
-            float opacity = number.floatValue();
-            return opacity;
+            return number.floatValue();
 
         } catch (Throwable e) {
             return 1.0f;
