@@ -153,7 +153,7 @@ public final class BattleLogAbilityTooltipHelper {
         lines.add(class_2561.method_43473());
         for (String wrappedLine : wrapDescription(description)) {
             lines.add(class_2561.method_43470(wrappedLine)
-                    .method_27695(new class_124[]{class_124.field_1068, class_124.field_1056}));
+                    .method_27695(class_124.field_1068, class_124.field_1056));
         }
 
         return new AbilityTooltipData(List.copyOf(lines), ABILITY_COLOR);
