@@ -436,8 +436,7 @@ public class AbilityPopupRenderer {
 
                     // Calculate Y position for centered vertical layout
                     int startY = screenHeight + 10;
-                    int targetY = centeredY;
-                    y = (int) (startY + (targetY - startY) * slideProgress);
+                    y = (int) (startY + (centeredY - startY) * slideProgress);
 
                     if (slideOutProgress > 0) {
                         y = (int) (y + (screenHeight - y + 20) * slideOutProgress);
