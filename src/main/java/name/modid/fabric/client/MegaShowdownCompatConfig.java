@@ -11,6 +11,7 @@ import java.io.Reader;
 import java.io.Writer;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.function.Function;
 
 import net.fabricmc.loader.api.FabricLoader;
 
@@ -125,24 +126,20 @@ final class MegaShowdownCompatConfig {
     }
 
     private int getInt(String key, int fallback) {
-        try {
-            return this.root.has(key) ? this.root.get(key).getAsInt() : fallback;
-        } catch (RuntimeException e) {
-            return fallback; // null or wrongly typed value: keep the default
-        }
+        return this.get(key, fallback, JsonElement::getAsInt);
     }
 
     private float getFloat(String key, float fallback) {
-        try {
-            return this.root.has(key) ? this.root.get(key).getAsFloat() : fallback;
-        } catch (RuntimeException e) {
-            return fallback; // null or wrongly typed value: keep the default
-        }
+        return this.get(key, fallback, JsonElement::getAsFloat);
     }
 
     private boolean getBoolean(String key, boolean fallback) {
+        return this.get(key, fallback, JsonElement::getAsBoolean);
+    }
+
+    private <T> T get(String key, T fallback, Function<JsonElement, T> reader) {
         try {
-            return this.root.has(key) ? this.root.get(key).getAsBoolean() : fallback;
+            return this.root.has(key) ? reader.apply(this.root.get(key)) : fallback;
         } catch (RuntimeException e) {
             return fallback; // null or wrongly typed value: keep the default
         }
