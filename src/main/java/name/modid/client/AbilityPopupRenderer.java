@@ -221,7 +221,8 @@ public class AbilityPopupRenderer {
             String strippedPokemonName = stripTrainerPrefix(pokemonName);
 
             // An exact name on the opponent's side wins over a loose match on the player's side
-            boolean opponentExact = battle.getSide2() != null && battle.getSide2().getActors().stream()
+            ClientBattleSide opponentSide = battle.getSide2();
+            boolean opponentExact = opponentSide != null && opponentSide.getActors().stream()
                     .flatMap(actor -> actor.getActivePokemon().stream())
                     .anyMatch(active -> active != null && active.getBattlePokemon() != null
                             && active.getBattlePokemon().getDisplayName().getString().equalsIgnoreCase(pokemonName));
@@ -252,7 +253,6 @@ public class AbilityPopupRenderer {
             }
 
             // Check side2 (opponent's side)
-            ClientBattleSide opponentSide = battle.getSide2();
             if (opponentSide != null) {
                 for (ClientBattleActor actor : opponentSide.getActors()) {
                     for (ActiveClientBattlePokemon activePokemon : actor.getActivePokemon()) {
